@@ -73,6 +73,8 @@ public class FXMLDocumentController implements Initializable {
     Matice matice;
     Vektor vektorB;
     Vektor vektorX;
+    // Lanczosova baze, ve ktere se resi s tridiagonalni matici; null, kdyz A uz tridiagonalni je.
+    double[][] baze;
 
     String path;
     String maticePath;
@@ -159,6 +161,7 @@ public class FXMLDocumentController implements Initializable {
                         nactenaMatice = false;
                         maticeNacteniText.setText("Matice nenačtena");
                         maticeNacteniText.setFill(Color.RED);
+                        return;
                     }
                 }
                 //osetruje se ze mu prijde prazdna matice a pro osetreni ze se nacte text a ne cislo
@@ -170,9 +173,8 @@ public class FXMLDocumentController implements Initializable {
                         double[][] rovnice = new double[pocetRovnic][pocetRovnic];
                         for (int m = 0; m < pocetRovnic; m++) {
                             for (int n = 0; n < pocetRovnic; n++) {
-                                // Integer.parseInt accepts only whole numbers. A value like "1.5",
-                                // or any text, goes to the NumberFormatException handler.
-                                rovnice[m][n] = Integer.parseInt(matice1[m][n]);
+                                // Any text goes to the NumberFormatException handler.
+                                rovnice[m][n] = Double.parseDouble(matice1[m][n]);
                             }
                         }
                         matice = new Matice(rovnice);
@@ -238,8 +240,9 @@ public class FXMLDocumentController implements Initializable {
     }
 
     /**
-     * First builds the tridiagonal form. The input is used as-is if it is already tridiagonal;
-     * otherwise Lanczos is used. Then the chosen method solves with b.
+     * Once A and b are loaded and of the same size, builds the tridiagonal form. The input is used
+     * as-is if it is already tridiagonal; otherwise Lanczos is used, and the chosen method then
+     * solves in the Lanczos basis and its result is transformed back.
      */
     @FXML
     private void vypocitatAction(ActionEvent event) throws IOException {
@@ -248,16 +251,18 @@ public class FXMLDocumentController implements Initializable {
         long afterUsedMem = 0;
         long beforeUsedMem = 0;
         long actualMemUsed = 0;
-        // This line needs matice set. The Lanczos path also reads vektorB.
-        if (jeMaticeTridiagonalni(matice.getMatice())) {
-            matice.setTridiagonalniMatice(matice.getMatice());
-        } else {
-            vytvorTridiagonalMatici();
-        }
         if (nactenVektorB && nactenaMatice) {
             if (vektorB.getPocet() != matice.getPocetRovnic()) {
                 error("Počet rovnic s velikostí matice se neshoduje");
             } else if (null != metodyComboBox.getValue()) {
+                // This line needs matice set. The Lanczos path also reads vektorB.
+                if (jeMaticeTridiagonalni(matice.getMatice())) {
+                    matice.setTridiagonalniMatice(matice.getMatice());
+                    baze = null;
+                } else {
+                    vytvorTridiagonalMatici();
+                }
+                double[] pravaStrana = Lanczos.doBaze(baze, vektorB.getVektor());
                 switch (metodyComboBox.getValue()) {
 
                     //JACOBI
@@ -269,7 +274,7 @@ public class FXMLDocumentController implements Initializable {
                         // entries and the last one is b[i].
                         double[][] M = new double[n][n + 1];
                         double[][] maticePom = matice.getTridiagonalniMatice();
-                        double[] vektorPom = vektorB.getVektor();
+                        double[] vektorPom = pravaStrana;
 
                         for (int i = 0; i < n; i++) { //vytvoreni matice
                             System.arraycopy(maticePom[i], 0, M[i], 0, n); //presunuti cisel z maticeA to matrixu M
@@ -285,7 +290,7 @@ public class FXMLDocumentController implements Initializable {
                         // If solve returns null, ulozVysledek shows the "cannot be solved" message
                         // instead of writing a file.
                         double[] vyslednyVektor = jacobi.solve();
-                        ulozVysledek(vyslednyVektor);
+                        ulozVysledek(Lanczos.zBaze(baze, vyslednyVektor));
                         endTime = System.currentTimeMillis();
                         afterUsedMem = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
                         actualMemUsed = afterUsedMem - beforeUsedMem;
@@ -300,7 +305,7 @@ public class FXMLDocumentController implements Initializable {
                         int n = matice.getPocetRovnic();
                         double[][] M = new double[n][n + 1];
                         double[][] maticePom = matice.getTridiagonalniMatice();
-                        double[] vektorPom = vektorB.getVektor();
+                        double[] vektorPom = pravaStrana;
 
                         for (int i = 0; i < n; i++) { //vytvoreni matice
                             System.arraycopy(maticePom[i], 0, M[i], 0, n); //presunuti cisel z maticeA to matrixu M
@@ -312,7 +317,7 @@ public class FXMLDocumentController implements Initializable {
                         }
                         writer.println();
                         double[] vyslednyVektor = gausSeidel.solve();
-                        ulozVysledek(vyslednyVektor);
+                        ulozVysledek(Lanczos.zBaze(baze, vyslednyVektor));
                         endTime = System.currentTimeMillis();
                         afterUsedMem = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
                         actualMemUsed = afterUsedMem - beforeUsedMem;
@@ -335,7 +340,7 @@ public class FXMLDocumentController implements Initializable {
                             for (int j = 0; j < n; j++) {
                                 matrix.set(i, j, matice.getTridiagonalniMatice()[i][j]);
                             }
-                            vecB.set(i, vektorB.getVektor()[i]); //pridani vektoru B do matrixu M
+                            vecB.set(i, pravaStrana[i]); //pridani vektoru B do matrixu M
                         }
                         // Conjugate gradient assumes a symmetric positive-definite matrix.
                         vecVysledek = ConjugateGradient.solve(matrix, vecB);
@@ -350,7 +355,7 @@ public class FXMLDocumentController implements Initializable {
                         for (int i = 0; i < vecVysledek.length(); i++) {
                             vyslednyVektor[i] = vecVysledek.get(i);
                         }
-                        ulozVysledek(vyslednyVektor);
+                        ulozVysledek(Lanczos.zBaze(baze, vyslednyVektor));
                         break;
                     }
                 }
@@ -525,8 +530,9 @@ public class FXMLDocumentController implements Initializable {
 
     private void vytvorTridiagonalMatici() throws IOException {
         // Lanczos uses b as its extra argument, so b must be loaded before the tridiagonal form
-        // can be built.
-        double mat[][] = Lanczos.getTridiagonalMatrix(matice.getMatice(), matice.getPocetRovnic(), vektorB.getVektor());
+        // can be built. It also fills the basis.
+        baze = new double[matice.getPocetRovnic()][matice.getPocetRovnic()];
+        double mat[][] = Lanczos.getTridiagonalMatrix(matice.getMatice(), matice.getPocetRovnic(), vektorB.getVektor(), baze);
         matice.setTridiagonalniMatice(mat);
         Lanczos.printMatrix(matice.getTridiagonalniMatice());
     }
@@ -582,7 +588,6 @@ public class FXMLDocumentController implements Initializable {
                 if (vektor.length > 0) {
                     double vektorPom[] = new double[vektor.length];
                     for (int n = 0; n < vektor.length; n++) {
-                        // Unlike the matrix, vector values are parsed as doubles.
                         vektorPom[n] = Double.parseDouble(vektor[n]);
                     }
                     vektor2 = new Vektor(vektorPom);

@@ -43,6 +43,7 @@ class FXMLDocumentControllerTest {
 
     static final String TRIDIAGONALNI = "4;1;0\n1;4;1\n0;1;4\n";
     static final String B = "5\n6\n5\n";
+    static final String NETRIDIAGONALNI = "4;1;0.5\n1;3;0\n0.5;0;2\n";
 
     @TempDir
     Path slozka;
@@ -93,8 +94,8 @@ class FXMLDocumentControllerTest {
 
     @Test
     void spatnaMaticeHlasiChybu() throws Exception {
-        // nectvercova (mene i vice radku nez sloupcu), s textem, s desetinnym cislem, prazdna
-        for (String obsah : List.of("1;2;3\n4;5;6\n", "1;2\n3;4\n5;6\n", "1;a\n2;3\n", "1.5;1\n1;1\n", "")) {
+        // nectvercova (mene i vice radku nez sloupcu, delsi radek), s textem, prazdna
+        for (String obsah : List.of("1;2;3\n4;5;6\n", "1;2\n3;4\n5;6\n", "1;2\n3;4;5\n", "1;a\n2;3\n", "")) {
             assertFalse(stiskni("Načíst matici A", soubor("a.csv", obsah)).isEmpty(), obsah);
             assertStav("#maticeNacteniText", "Matice nenačtena", Color.RED);
         }
@@ -174,10 +175,10 @@ class FXMLDocumentControllerTest {
 
     @Test
     void kazdaMetodaResiMaticiPresLanczos() throws Exception {
-        prejdiKMetode("4;1;1\n1;3;0\n1;0;2\n", "1\n0\n0\n", null);
+        prejdiKMetode(NETRIDIAGONALNI, "5.5\n4\n2.5\n", null);
         for (Metody metoda : List.of(Metody.metodaSdruzenychGradientu, Metody.jacobihoIterace, Metody.gaussSeidelovaIterace)) {
             vypocitej(metoda);
-            assertReseni(slozka.resolve("vysledek.csv"), 0.31579, -0.18608, 0.03722);
+            assertReseni(slozka.resolve("vysledek.csv"), 1, 1, 1);
         }
     }
 
@@ -193,9 +194,25 @@ class FXMLDocumentControllerTest {
 
     @Test
     void vektorBJineVelikostiHlasiChybu() throws Exception {
-        prejdiKMetode(TRIDIAGONALNI, "5\n6\n", null);
-        assertEquals(List.of("Počet rovnic s velikostí matice se neshoduje"), stiskni("Vypočítat", null));
-        assertFalse(Files.exists(slozka.resolve("vysledek.csv")));
+        for (String a : List.of(TRIDIAGONALNI, NETRIDIAGONALNI)) {
+            prejdiKMetode(a, "5\n6\n", null);
+            assertEquals(List.of("Počet rovnic s velikostí matice se neshoduje"), stiskni("Vypočítat", null));
+            assertFalse(Files.exists(slozka.resolve("vysledek.csv")));
+            stiskni("Zpět", null);
+            stiskni("Zpět", null);
+            stiskni("Zpět", null);
+        }
+    }
+
+    @Test
+    void nenactenyVektorBHlasiChybu() throws Exception {
+        prejdiKMetode(NETRIDIAGONALNI, B, null);
+        stiskni("Zpět", null);
+        stiskni("Zpět", null);
+        stiskni("Načíst vektor b", soubor("b.csv", "5;6\n"));
+        stiskni("Dále", null);
+        stiskni("Dále", null);
+        assertEquals(List.of("Matice nebo vektor není načten"), stiskni("Vypočítat", null));
     }
 
     private void prejdiKMetode(String a, String b, Path x) throws Exception {

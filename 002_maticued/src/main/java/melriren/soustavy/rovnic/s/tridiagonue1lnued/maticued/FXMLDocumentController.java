@@ -73,6 +73,8 @@ public class FXMLDocumentController implements Initializable {
     Matice matice;
     Vektor vektorB;
     Vektor vektorX;
+    // Lanczosova baze, ve ktere se resi s tridiagonalni matici; null, kdyz A uz tridiagonalni je.
+    double[][] baze;
     String path;
     String maticePath;
     String vektorPath;
@@ -150,13 +152,13 @@ public class FXMLDocumentController implements Initializable {
                    pole[i] = values;
                    i++;
 
-                   // A row of a different length is reported, but reading continues. The checks
-                   // after the loop decide whether the matrix is kept.
+                   // A row of a different length is reported, and the matrix is not loaded.
                    if (values.length != pocetRovnic) {
                        error("Počet rovnic neznámých se neshoduje s počtem rovnic"); //Kontrola, zdali je matice čtvercová
                        nactenaMatice = false;
                        maticeNacteniText.setText("Matice nenačtena");
                        maticeNacteniText.setFill(Color.RED);
+                       return;
                    }
                 }
             } 
@@ -178,9 +180,9 @@ public class FXMLDocumentController implements Initializable {
                     {
                         for (int k = 0; k < pocetRovnic; k++)
                         {
-                            // Entries are parsed as integers, so a value like 1.5 throws
-                            // NumberFormatException and is handled below.
-                            rovnice[j][k] = Integer.parseInt(pole[j][k]);
+                            // Text that is not a number throws NumberFormatException, handled
+                            // below.
+                            rovnice[j][k] = Double.parseDouble(pole[j][k]);
                         }
                     }
 
@@ -259,17 +261,6 @@ public class FXMLDocumentController implements Initializable {
         long afterUsedMem=0;
         long beforeUsedMem=0;
         
-        // A matrix that already passes the tridiagonal check is used as is. Otherwise it is
-        // reduced by Lanczos, which also needs vektorB.
-        if (jeMaticeTridiagonalni(matice.getMatice()))
-        {
-            matice.setTridiagonalniMatice(matice.getMatice());
-        }
-        else
-        {
-            vytvorTridiagonalMatici();
-        }
-        
         if (nactenVektorB && nactenaMatice)
         {
             // b must have one value per equation.
@@ -278,6 +269,18 @@ public class FXMLDocumentController implements Initializable {
                 error("Počet rovnic s velikostí matice se neshoduje");
             }
             else if (null != metodyComboBox.getValue()) {
+                // A matrix that already passes the tridiagonal check is used as is. Otherwise it is
+                // reduced by Lanczos, which also needs vektorB, and the methods solve in its basis.
+                if (jeMaticeTridiagonalni(matice.getMatice()))
+                {
+                    matice.setTridiagonalniMatice(matice.getMatice());
+                    baze = null;
+                }
+                else
+                {
+                    vytvorTridiagonalMatici();
+                }
+                double[] pravaStrana = Lanczos.doBaze(baze, vektorB.getVektor());
                 switch (metodyComboBox.getValue()) {
                     case jacobihoIterace:
                         beforeUsedMem=Runtime.getRuntime().totalMemory()-Runtime.getRuntime().freeMemory();
@@ -287,7 +290,7 @@ public class FXMLDocumentController implements Initializable {
                         // and b sits in column 3.
                         double[][] M = new double[n][n + 1];
                         double[][] maticePom = matice.getTridiagonalniMatice();
-                        double[] vektorPom = vektorB.getVektor();
+                        double[] vektorPom = pravaStrana;
                         for (int i = 0; i < n; i++) {
                             System.arraycopy(maticePom[i], 0, M[i], 0, n);
                             M[i][n] = vektorPom[i];
@@ -300,7 +303,7 @@ public class FXMLDocumentController implements Initializable {
                         }
                         writer.println();
                         double[] vyslednyVektor = jacobi.solve();  
-                        ulozVysledek(vyslednyVektor);
+                        ulozVysledek(Lanczos.zBaze(baze, vyslednyVektor));
                         long endTime = System.currentTimeMillis();
                         afterUsedMem=Runtime.getRuntime().totalMemory()-Runtime.getRuntime().freeMemory();
                         actualMemUsed=afterUsedMem-beforeUsedMem;
@@ -315,7 +318,7 @@ public class FXMLDocumentController implements Initializable {
                         n = matice.getPocetRovnic();
                         double[][] M1 = new double[n][n + 1];
                         double[][] maticePom1 = matice.getTridiagonalniMatice();
-                        double[] vektorPom1 = vektorB.getVektor();
+                        double[] vektorPom1 = pravaStrana;
                         for (int i = 0; i < n; i++) {
                             System.arraycopy(maticePom1[i], 0, M1[i], 0, n);
                             M1[i][n] = vektorPom1[i];
@@ -326,7 +329,7 @@ public class FXMLDocumentController implements Initializable {
                         }
                         writer1.println();
                         double[] vyslednyVektor1 = gausSeidel.solve();
-                        ulozVysledek(vyslednyVektor1);
+                        ulozVysledek(Lanczos.zBaze(baze, vyslednyVektor1));
                         long endTime1 = System.currentTimeMillis();
                         afterUsedMem=Runtime.getRuntime().totalMemory()-Runtime.getRuntime().freeMemory();
                         actualMemUsed=afterUsedMem-beforeUsedMem;
@@ -346,7 +349,7 @@ public class FXMLDocumentController implements Initializable {
                             for (int j = 0; j < n; j++) {
                                 matrix.set(i, j, matice.getTridiagonalniMatice()[i][j]);
                             }
-                            vecB.set(i, vektorB.getVektor()[i]);
+                            vecB.set(i, pravaStrana[i]);
                         }
                         // Conjugate gradients are guaranteed to converge for symmetric
                         // positive-definite matrices. The result has length n.
@@ -363,7 +366,7 @@ public class FXMLDocumentController implements Initializable {
                         {
                             vyslednyVektor2[i] = vecVysledek.get(i);
                         }
-                        ulozVysledek(vyslednyVektor2);
+                        ulozVysledek(Lanczos.zBaze(baze, vyslednyVektor2));
                         break;
                     default:
                         break;
@@ -557,8 +560,9 @@ public class FXMLDocumentController implements Initializable {
     
     private void vytvorTridiagonalMatici() throws IOException {
         // The b vector is the third argument. It must already be loaded and have one value per
-        // equation.
-        double[][] mat = Lanczos.getTridiagonalMatrix(matice.getMatice(), matice.getPocetRovnic(), vektorB.getVektor());
+        // equation. The fourth argument receives the basis.
+        baze = new double[matice.getPocetRovnic()][matice.getPocetRovnic()];
+        double[][] mat = Lanczos.getTridiagonalMatrix(matice.getMatice(), matice.getPocetRovnic(), vektorB.getVektor(), baze);
         matice.setTridiagonalniMatice(mat);
         Lanczos.printMatrix(matice.getTridiagonalniMatice());
     }
@@ -614,7 +618,6 @@ public class FXMLDocumentController implements Initializable {
                 {
                     double[] vektorPom = new double[pole.length];
                     for (int j = 0; j < pole.length; j++) {
-                        // Unlike matrix entries, vector values may be decimals.
                         vektorPom[j] = Double.parseDouble(pole[j]);
                     }
 
