@@ -9,17 +9,14 @@ public enum Metody {
     gaussSeidelovaIterace ("Gauss-Seidelova iterační metoda"),
     gaussElimination ("Gaussova eliminační metoda");
     
-    /**
-     * Despite the name, this holds the display label.
-     */
-    private String url;
+    private String popisek;
     
-    private Metody (String envUrl) {
-        this.url = envUrl;
+    private Metody (String popisek) {
+        this.popisek = popisek;
     }
     
     @Override
     public String toString() {
-        return url;
+        return popisek;
     }    
 }
