@@ -123,7 +123,7 @@ public class FXMLDocumentController implements Initializable {
     @FXML
     private void nactiMaticiAAction(ActionEvent event) { //NacteniMatice
         try {
-            String matice1[][] = {};
+            String pole[][] = {};
 
             FileChooser fileChooser = new FileChooser();
 
@@ -142,21 +142,21 @@ public class FXMLDocumentController implements Initializable {
             String cesta = file.getPath();
             path = file.getPath();
             try (BufferedReader br = new BufferedReader(new FileReader(cesta))) {
-                String line1;
+                String line;
                 int i = 0;
                 int pocetRovnic = 0;
-                while ((line1 = br.readLine()) != null) {
-                    String[] values1 = line1.split(";");
+                while ((line = br.readLine()) != null) {
+                    String[] values = line.split(";");
 
                     if (i == 0) {
-                        pocetRovnic = values1.length;
+                        pocetRovnic = values.length;
                         // The array is fixed at n x n, so a file with more rows than columns
                         // overflows here and ends in the outer catch.
-                        matice1 = new String[pocetRovnic][pocetRovnic];
+                        pole = new String[pocetRovnic][pocetRovnic];
                     }
-                    matice1[i] = values1;
+                    pole[i] = values;
                     i++;
-                    if (values1.length != pocetRovnic) {
+                    if (values.length != pocetRovnic) {
                         error("Počet rovnic neznamých se neshoduje s počtem rovnic");
                         nactenaMatice = false;
                         maticeNacteniText.setText("Matice nenačtena");
@@ -174,7 +174,7 @@ public class FXMLDocumentController implements Initializable {
                         for (int m = 0; m < pocetRovnic; m++) {
                             for (int n = 0; n < pocetRovnic; n++) {
                                 // Any text goes to the NumberFormatException handler.
-                                rovnice[m][n] = Double.parseDouble(matice1[m][n]);
+                                rovnice[m][n] = Double.parseDouble(pole[m][n]);
                             }
                         }
                         matice = new Matice(rovnice);
@@ -584,14 +584,12 @@ public class FXMLDocumentController implements Initializable {
             }
             //osetruje se ze mu prijde prazdny vektor a pro osetreni ze se nacte text a ne cislo
             try {
-                Vektor vektor2;
                 if (vektor.length > 0) {
                     double vektorPom[] = new double[vektor.length];
                     for (int n = 0; n < vektor.length; n++) {
                         vektorPom[n] = Double.parseDouble(vektor[n]);
                     }
-                    vektor2 = new Vektor(vektorPom);
-                    return vektor2;
+                    return new Vektor(vektorPom);
                 } else {
                     return null;
                 }

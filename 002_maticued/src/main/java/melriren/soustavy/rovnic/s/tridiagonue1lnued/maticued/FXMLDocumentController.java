@@ -621,9 +621,7 @@ public class FXMLDocumentController implements Initializable {
                         vektorPom[j] = Double.parseDouble(pole[j]);
                     }
 
-                    Vektor vektor = new Vektor(vektorPom); //Získání vektoru ze souboru
-
-                    return vektor;
+                    return new Vektor(vektorPom); //Získání vektoru ze souboru
                 }
                 else
                 {
