@@ -133,15 +133,13 @@ public class FXMLDocumentController implements Initializable {
                     new FileChooser.ExtensionFilter("CSV files", "*.csv"));
 
             //Show open file dialog
-            Stage stage = (Stage) anchorPane.getScene().getWindow();
-            File file = fileChooser.showOpenDialog(stage);
+            File file = fileChooser.showOpenDialog(anchorPane.getScene().getWindow());
 
             if (file == null) {
                 return; //Uzivatel nevybral soubor
             }
-            String cesta = file.getPath();
             path = file.getPath();
-            try (BufferedReader br = new BufferedReader(new FileReader(cesta))) {
+            try (BufferedReader br = new BufferedReader(new FileReader(path))) {
                 String line;
                 int i = 0;
                 int pocetRovnic = 0;
@@ -274,11 +272,10 @@ public class FXMLDocumentController implements Initializable {
                         // entries and the last one is b[i].
                         double[][] M = new double[n][n + 1];
                         double[][] maticePom = matice.getTridiagonalniMatice();
-                        double[] vektorPom = pravaStrana;
 
                         for (int i = 0; i < n; i++) { //vytvoreni matice
                             System.arraycopy(maticePom[i], 0, M[i], 0, n); //presunuti cisel z maticeA to matrixu M
-                            M[i][n] = vektorPom[i];//pridani vektoru B do matrixu M
+                            M[i][n] = pravaStrana[i];//pridani vektoru B do matrixu M
                         }
                         Jacobi jacobi = new Jacobi(M);
                         // A false result only prints a warning to stdout, and solving still goes
@@ -305,11 +302,10 @@ public class FXMLDocumentController implements Initializable {
                         int n = matice.getPocetRovnic();
                         double[][] M = new double[n][n + 1];
                         double[][] maticePom = matice.getTridiagonalniMatice();
-                        double[] vektorPom = pravaStrana;
 
                         for (int i = 0; i < n; i++) { //vytvoreni matice
                             System.arraycopy(maticePom[i], 0, M[i], 0, n); //presunuti cisel z maticeA to matrixu M
-                            M[i][n] = vektorPom[i];//pridani vektoru B do matrixu M
+                            M[i][n] = pravaStrana[i];//pridani vektoru B do matrixu M
                         }
                         Gauss_Seidel gausSeidel = new Gauss_Seidel(M);
                         if (!gausSeidel.makeDominant()) {
@@ -553,12 +549,10 @@ public class FXMLDocumentController implements Initializable {
                     new FileChooser.ExtensionFilter("CSV files", "*.csv"));
 
             //Show open file dialog
-            Stage stage = (Stage) anchorPane.getScene().getWindow();
-            File file = fileChooser.showOpenDialog(stage);
+            File file = fileChooser.showOpenDialog(anchorPane.getScene().getWindow());
             if (file != null) {
-                String cesta = file.getPath();
                 path = file.getPath();
-                try (BufferedReader br = new BufferedReader(new FileReader(cesta))) {
+                try (BufferedReader br = new BufferedReader(new FileReader(path))) {
                     String line;
                     String[] pom;
                     int i = 0;

@@ -127,16 +127,14 @@ public class FXMLDocumentController implements Initializable {
             FileChooser fileChooser = new FileChooser();
             fileChooser.setTitle("Open file Dialog");
             fileChooser.getExtensionFilters().addAll(new FileChooser.ExtensionFilter("CSV files", "*.csv"));
-            Stage stage = (Stage) anchorPane.getScene().getWindow();
-            File file = fileChooser.showOpenDialog(stage);
+            File file = fileChooser.showOpenDialog(anchorPane.getScene().getWindow());
             // Cancelling the dialog returns early and keeps any previously loaded matrix and its
             // status.
             if (file == null) return;
-            String cesta = file.getPath();
             path = file.getPath();
             
             //Načítně matice ze souboru
-            try (BufferedReader br = new BufferedReader(new FileReader(cesta))) {
+            try (BufferedReader br = new BufferedReader(new FileReader(path))) {
                while ((line = br.readLine()) != null) {
                    values = line.split(";");
 
@@ -290,10 +288,9 @@ public class FXMLDocumentController implements Initializable {
                         // and b sits in column 3.
                         double[][] M = new double[n][n + 1];
                         double[][] maticePom = matice.getTridiagonalniMatice();
-                        double[] vektorPom = pravaStrana;
                         for (int i = 0; i < n; i++) {
                             System.arraycopy(maticePom[i], 0, M[i], 0, n);
-                            M[i][n] = vektorPom[i];
+                            M[i][n] = pravaStrana[i];
                         }
                         Jacobi jacobi = new Jacobi(M);
                         // A false result only prints a warning. solve() still runs and may return
@@ -318,10 +315,9 @@ public class FXMLDocumentController implements Initializable {
                         n = matice.getPocetRovnic();
                         double[][] M1 = new double[n][n + 1];
                         double[][] maticePom1 = matice.getTridiagonalniMatice();
-                        double[] vektorPom1 = pravaStrana;
                         for (int i = 0; i < n; i++) {
                             System.arraycopy(maticePom1[i], 0, M1[i], 0, n);
-                            M1[i][n] = vektorPom1[i];
+                            M1[i][n] = pravaStrana[i];
                         }
                         Gauss_Seidel gausSeidel = new Gauss_Seidel(M1);
                         if (!gausSeidel.makeDominant()) {
@@ -579,18 +575,16 @@ public class FXMLDocumentController implements Initializable {
             FileChooser fileChooser = new FileChooser();
             fileChooser.setTitle("Open file Dialog");
             fileChooser.getExtensionFilters().addAll(new FileChooser.ExtensionFilter("CSV files", "*.csv"));
-            Stage stage = (Stage) anchorPane.getScene().getWindow();
-            File file = fileChooser.showOpenDialog(stage);
+            File file = fileChooser.showOpenDialog(anchorPane.getScene().getWindow());
 
             // A cancelled dialog leaves pole empty, so null is returned below without an error
             // dialog.
             if (file != null)
             {        
-                String cesta = file.getPath();
                 path = file.getPath();
 
                 //Načítně vektoru ze souboru
-                try (BufferedReader br = new BufferedReader(new FileReader(cesta))) {
+                try (BufferedReader br = new BufferedReader(new FileReader(path))) {
                     while ((line = br.readLine()) != null) {
                         values = line.split(";");
 
